@@ -1,0 +1,89 @@
+package app.sound;
+
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+
+import clarinet.virtual.instrument.BagpipeActivity;
+import clarinet.virtual.instrument.R;
+
+import coroutine.SuspendBlock;
+
+import function.TwoArgFunction;
+
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+
+import resume.ResumeHandle;
+
+import scope.TaskScope;
+
+import unit.UnitValue;
+
+public final class LoadSoundsCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final BagpipeActivity activity;
+
+    public LoadSoundsCoroutine(BagpipeActivity bagpipeActivity, ResumeHandle completion) {
+        super(completion);
+        this.activity = bagpipeActivity;
+    }
+
+    @Override
+    public final ResumeHandle create(Object value, ResumeHandle completion) {
+        return new LoadSoundsCoroutine(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadSoundsCoroutine) create((TaskScope) scope, (ResumeHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    /**
+     * Builds the sound pool, loads the ten sounds, and blocks until all have reported completion.
+     * Errors, including interruption, are only logged.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        BagpipeActivity activity = this.activity;
+        try {
+            // The count must equal the number of load calls below, or the wait never ends.
+            CountDownLatch countDownLatch = new CountDownLatch(10);
+            // Usage 1 is media and content type 4 is sonification.
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(1).setContentType(4).build();
+            // At most five sounds can play at the same time; starting more stops older streams.
+            SoundPool createdPool = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(attributes).build();
+            activity.soundPool = createdPool;
+            if (createdPool != null) {
+                // The listener is set before any load, so no completion callback is missed.
+                createdPool.setOnLoadCompleteListener(new SoundLoadListener(countDownLatch, activity));
+            }
+            activity.firstSoundId = activity.soundPool.load(activity, R.raw.a, 1);
+            activity.secondSoundId = activity.soundPool.load(activity, R.raw.b, 1);
+            activity.thirdSoundId = activity.soundPool.load(activity, R.raw.c, 1);
+            activity.fourthSoundId = activity.soundPool.load(activity, R.raw.d, 1);
+            activity.fifthSoundId = activity.soundPool.load(activity, R.raw.e, 1);
+            activity.sixthSoundId = activity.soundPool.load(activity, R.raw.f, 1);
+            activity.seventhSoundId = activity.soundPool.load(activity, R.raw.g, 1);
+            activity.pendingSoundIndex = activity.soundPool.load(activity, R.raw.h, 1);
+            activity.activeTouchIndex = activity.soundPool.load(activity, R.raw.i, 1);
+            activity.lastTouchedId = activity.soundPool.load(activity, R.raw.zdef, 1);
+            // Maps positions 1 to 10 to pool sound ids, in the same order as the touch types 0 to
+            // 9.
+            HashMap<Integer, Integer> soundIdMap = activity.soundIdMap;
+            soundIdMap.put(new Integer(1), new Integer(activity.firstSoundId));
+            soundIdMap.put(new Integer(2), new Integer(activity.secondSoundId));
+            soundIdMap.put(new Integer(3), new Integer(activity.thirdSoundId));
+            soundIdMap.put(new Integer(4), new Integer(activity.fourthSoundId));
+            soundIdMap.put(new Integer(5), new Integer(activity.fifthSoundId));
+            soundIdMap.put(new Integer(6), new Integer(activity.sixthSoundId));
+            soundIdMap.put(new Integer(7), new Integer(activity.seventhSoundId));
+            soundIdMap.put(new Integer(8), new Integer(activity.pendingSoundIndex));
+            soundIdMap.put(new Integer(9), new Integer(activity.activeTouchIndex));
+            soundIdMap.put(new Integer(10), new Integer(activity.lastTouchedId));
+            // Wait until every sound has reported that it finished loading
+            countDownLatch.await();
+        } catch (Exception e) {
+            activity.logMessage(String.valueOf(e.getMessage()));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

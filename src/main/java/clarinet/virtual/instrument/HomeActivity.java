@@ -1,0 +1,123 @@
+package clarinet.virtual.instrument;
+
+import aa.d_2;
+
+import ads.HomeSetupTask;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import b5.a_2;
+
+import ca.b_2;
+
+import app.sound.AdBaseActivity;
+import app.sound.HomeClickListener;
+
+import ui.HomeBinding;
+
+import x9.b0_2;
+
+import z9.o_2;
+
+/**
+ * Home screen with two buttons. It returns here from the instrument screen through request code
+ * 1212.
+ */
+public final class HomeActivity extends AdBaseActivity {
+    public static final int defaultCode = 0;
+    public HomeBinding binding;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the request code is checked. resultCode and data are ignored.
+        if (requestCode == 1212) {
+            onReturnFromInstrument();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Sends the task to the background, finishes, and ends the whole process with status 1.
+        // The throw below runs only if System.exit returns, which it does not normally do.
+        moveTaskToBack(true);
+        finish();
+        System.exit(1);
+        throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        super.onCreate(savedInstanceState);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_home, null, false);
+        int viewId = R.id.btn1;
+        Button button = (Button) a_2.h(viewInflate, R.id.btn1);
+        if (button != null) {
+            viewId = R.id.btn2;
+            Button button2 = (Button) a_2.h(viewInflate, R.id.btn2);
+            if (button2 != null) {
+                RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
+                this.binding = new HomeBinding(relativeLayout, button, button2, 13, 0);
+                setContentView(relativeLayout);
+                // Keep the screen on while this activity is visible.
+                getWindow().addFlags(128);
+                initAds();
+                try {
+                    // POST_NOTIFICATIONS is a runtime permission only from API 33. 0 is
+                    // PERMISSION_GRANTED, so the request is made only when the permission is not
+                    // yet granted.
+                    if (sdkInt >= 33 && c0.h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    }
+                } catch (Exception e) {
+                    reportError(String.valueOf(e.getMessage()));
+                }
+                try {
+                    d_2 dispatcher = b0_2.a;
+                    b_2.s(b_2.a(o_2.a), new HomeSetupTask(this, null));
+                } catch (Exception e) {
+                    // A failure to start HomeSetupTask is only logged, not reported, and setup
+                    // goes on.
+                    Log.d("error", "error");
+                }
+                HomeBinding homeBinding = this.binding;
+                if (homeBinding == null) {
+                    y6.c_2.B("binding");
+                    throw null;
+                }
+                ((Button) homeBinding.firstButton).setOnClickListener(new HomeClickListener(this, 0));
+                HomeBinding homeBinding2 = this.binding;
+                if (homeBinding2 != null) {
+                    ((Button) homeBinding2.secondButton).setOnClickListener(new HomeClickListener(this, 1));
+                    return;
+                } else {
+                    y6.c_2.B("binding");
+                    throw null;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}
