@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import clarinet.virtual.instrument.BagpipeActivity;
 
-import views.BagpipeBinding;
+import databinding.ActivityMainBinding;
 
 /**
  * Hides the animated image once its animation finishes; start and repeat are ignored.
@@ -27,9 +27,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        BagpipeBinding binding = this.activity.binding;
+        ActivityMainBinding binding = this.activity.binding;
         // The binding can be null, in which case nothing is hidden.
-        ImageView imageView = binding != null ? binding.animatedImage : null;
+        ImageView imageView = binding != null ? binding.ivStop : null;
         if (imageView != null) {
             imageView.setVisibility(8);
         }

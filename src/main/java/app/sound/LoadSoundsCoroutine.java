@@ -63,9 +63,9 @@ public final class LoadSoundsCoroutine extends SuspendBlock implements TwoArgFun
             activity.fifthSoundId = activity.soundPool.load(activity, R.raw.e, 1);
             activity.sixthSoundId = activity.soundPool.load(activity, R.raw.f, 1);
             activity.seventhSoundId = activity.soundPool.load(activity, R.raw.g, 1);
-            activity.pendingSoundIndex = activity.soundPool.load(activity, R.raw.h, 1);
-            activity.activeTouchIndex = activity.soundPool.load(activity, R.raw.i, 1);
-            activity.lastTouchedId = activity.soundPool.load(activity, R.raw.zdef, 1);
+            activity.eighthSoundId = activity.soundPool.load(activity, R.raw.h, 1);
+            activity.ninthSoundId = activity.soundPool.load(activity, R.raw.i, 1);
+            activity.tenthSoundId = activity.soundPool.load(activity, R.raw.zdef, 1);
             // Maps positions 1 to 10 to pool sound ids, in the same order as the touch types 0 to
             // 9.
             HashMap<Integer, Integer> soundIdMap = activity.soundIdMap;
@@ -76,9 +76,9 @@ public final class LoadSoundsCoroutine extends SuspendBlock implements TwoArgFun
             soundIdMap.put(new Integer(5), new Integer(activity.fifthSoundId));
             soundIdMap.put(new Integer(6), new Integer(activity.sixthSoundId));
             soundIdMap.put(new Integer(7), new Integer(activity.seventhSoundId));
-            soundIdMap.put(new Integer(8), new Integer(activity.pendingSoundIndex));
-            soundIdMap.put(new Integer(9), new Integer(activity.activeTouchIndex));
-            soundIdMap.put(new Integer(10), new Integer(activity.lastTouchedId));
+            soundIdMap.put(new Integer(8), new Integer(activity.eighthSoundId));
+            soundIdMap.put(new Integer(9), new Integer(activity.ninthSoundId));
+            soundIdMap.put(new Integer(10), new Integer(activity.tenthSoundId));
             // Wait until every sound has reported that it finished loading
             countDownLatch.await();
         } catch (Exception e) {

@@ -63,17 +63,17 @@ public final class TouchDispatcher implements View.OnTouchListener {
             }
             case 7: {
                 BagpipeActivity activity = (BagpipeActivity) owner;
-                activity.handleSoundTouch(motionEvent, activity.pendingSoundIndex);
+                activity.handleSoundTouch(motionEvent, activity.eighthSoundId);
                 return true;
             }
             case 8: {
                 BagpipeActivity activity = (BagpipeActivity) owner;
-                activity.handleSoundTouch(motionEvent, activity.activeTouchIndex);
+                activity.handleSoundTouch(motionEvent, activity.ninthSoundId);
                 return true;
             }
             case 9: {
                 BagpipeActivity activity = (BagpipeActivity) owner;
-                activity.handleSoundTouch(motionEvent, activity.lastTouchedId);
+                activity.handleSoundTouch(motionEvent, activity.tenthSoundId);
                 return true;
             }
             default: {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import clarinet.virtual.instrument.BagpipeActivity;
 import clarinet.virtual.instrument.R;
@@ -22,7 +22,7 @@ import helpers.BaseHelper;
 
 import java.io.File;
 
-import layout.RecorderBinding;
+import binding.RecordBinding;
 
 import listeners.PlaybackListener;
 
@@ -99,7 +99,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default: {
                 RecordDialog recordDialog = (RecordDialog) owner;
                 View targetView = (View) payload;
-                Context context = recordDialog.n();
+                Context context = recordDialog.getContext();
                 // The context can be null, in which case hiding the keyboard is skipped.
                 InputMethodManager inputMethodManager = (InputMethodManager) (context != null ? context.getSystemService("input_method") : null);
                 if (inputMethodManager != null) {
@@ -107,16 +107,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 // Discard the unfinished recording file
                 new File(recordDialog.directoryPath + recordDialog.fileName).delete();
-                recordDialog.Y();
+                recordDialog.dismiss();
                 RecordDialogListener dialogListener = recordDialog.listener;
                 if (dialogListener != null) {
                     VoiceRecordFragmentHorizontal recordFragment = (VoiceRecordFragmentHorizontal) dialogListener;
-                    w_2 hostActivity = recordFragment.l();
-                    String string = recordFragment.P().getString(R.string.record_canceled);
+                    FragmentActivity hostActivity = recordFragment.getActivity();
+                    String string = recordFragment.requireContext().getString(R.string.record_canceled);
                     recordFragment.showMessage(hostActivity, string);
-                    RecorderBinding labelBinding = recordFragment.binding;
-                    ((TextView) labelBinding.recordText).setText(recordFragment.P().getString(R.string.record));
-                    RecorderBinding visibilityBinding = recordFragment.binding;
+                    RecordBinding labelBinding = recordFragment.binding;
+                    ((TextView) labelBinding.recordText).setText(recordFragment.requireContext().getString(R.string.record));
+                    RecordBinding visibilityBinding = recordFragment.binding;
                     ((TextView) visibilityBinding.recordText).setVisibility(0);
                     recordFragment.stopRecording("");
                     return;

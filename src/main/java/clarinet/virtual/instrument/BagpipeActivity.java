@@ -18,15 +18,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import ads.BannerAdTask;
 
 import databinding.ActivityMainBinding;
 
-import f9.g_2;
+import launcher.Launcher;
 
 import fragments.FileViewerFragment;
 import fragments.RecordingListFragment;
@@ -47,6 +47,8 @@ import app.sound.AnimationEndListener;
 import app.sound.HideViewRunnable;
 import app.sound.LoadSoundsCoroutine;
 import app.sound.TouchDispatcher;
+
+import unit.UnitValue;
 
 import util.ActivityHolder;
 
@@ -75,6 +77,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
     public int fifthSoundId;
     public int sixthSoundId;
     public int seventhSoundId;
+    public int loadedCount;
     public final HashMap soundIdMap = new HashMap();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -203,7 +206,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
      * thrown.
      */
     public final void startPanAnimation() {
-        g_2 result;
+        UnitValue result;
         try {
             this.animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
             LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -212,7 +215,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                 animation.setInterpolator(linearInterpolator);
                 animation.setStartTime(0L);
                 animation.setAnimationListener(new AnimationEndListener(this));
-                result = g_2.a;
+                result = UnitValue.INSTANCE;
             } else {
                 result = null;
             }
@@ -248,6 +251,11 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
         }
     }
 
+    // Called when a recording's playback stops.
+    public final void onRecordPlayerStopped() {
+        resetPanView();
+    }
+
     /**
      * If the fileViewer container holds a FileViewerFragment or RecordingListFragment, back only
      * removes that fragment and the screen stays open. Only when neither is shown is the SoundPool
@@ -256,29 +264,25 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
     @Override
     public final void onBackPressed() {
         try {
-            t_2 currentFragment = N.t().B(R.id.fragmentFileViewer);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragmentFileViewer);
             if (currentFragment instanceof FileViewerFragment) {
-                t_2 fragment = (FileViewerFragment) currentFragment;
-                w_2 hostActivity = fragment.l();
+                Fragment fragment = (FileViewerFragment) currentFragment;
+                FragmentActivity hostActivity = fragment.getActivity();
                 if (hostActivity != null) {
-                    j0_2 fragmentManager = hostActivity.N.t();
+                    FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.g(fragment);
-                        transaction.d(false);
+                        fragmentManager.beginTransaction().remove(fragment).commit();
                     }
                 }
                 return;
             }
             if (currentFragment instanceof RecordingListFragment) {
-                t_2 fragment2 = (RecordingListFragment) currentFragment;
-                w_2 hostActivity2 = fragment2.l();
+                Fragment fragment2 = (RecordingListFragment) currentFragment;
+                FragmentActivity hostActivity2 = fragment2.getActivity();
                 if (hostActivity2 != null) {
-                    j0_2 fragmentManager2 = hostActivity2.N.t();
+                    FragmentManager fragmentManager2 = hostActivity2.getSupportFragmentManager();
                     if (fragmentManager2 != null) {
-                        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                        transaction2.g(fragment2);
-                        transaction2.d(false);
+                        fragmentManager2.beginTransaction().remove(fragment2).commit();
                     }
                 }
                 return;
@@ -358,7 +362,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                         FrameLayout frameLayout2 = mainBinding.bannerID;
                                                                         y6.c_2.g(frameLayout2, "bannerID");
                                                                         aa.d_2 defaultDispatcher = b0_2.a;
-                                                                        ca.b_2.s(ca.b_2.a(o_2.a), new BannerAdTask(this, frameLayout2, null, null));
+                                                                        Launcher.launch(Launcher.scopeOf(o_2.a), new BannerAdTask(this, frameLayout2, null, null));
                                                                         try {
                                                                             // This activity registers itself as the listener. If
                                                                             // registration throws, the error is reported and
@@ -397,7 +401,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                             // load is handed to LoadSoundsCoroutine. If that
                                                                             // launch throws, setupTouchListeners is skipped and
                                                                             // no key gets a listener.
-                                                                            ca.b_2.s(ca.b_2.a(b0_2.b), new LoadSoundsCoroutine(this, null));
+                                                                            Launcher.launch(Launcher.scopeOf(b0_2.b), new LoadSoundsCoroutine(this, null));
                                                                             setupTouchListeners();
                                                                         } catch (Exception e3) {
                                                                             reportError(String.valueOf(e3.getMessage()));

@@ -59,12 +59,12 @@ public final class BeforeSplashScreen extends AdBaseActivity {
         try {
             Log.d("BeforeSplashScreen", "updateData called");
             // Preference keys differ from the field names they are filled from; for example
-            // "rewardId" takes fbInterstitialPlacementId. Readers of the file go by the key names.
-            String admobId = this.adMobAppId;
-            String bannerId = this.bannerAdUnitId;
-            String interstitialId = this.interstitialAdUnitId;
-            String rewardId = this.fbInterstitialPlacementId;
-            String rewardInterstitialId = this.fbBannerPlacementId;
+            // "rewardId" takes spareUnitId. Readers of the file go by the key names.
+            String admobId = this.admobAppId;
+            String bannerId = this.admobAdUnitId;
+            String interstitialId = this.admobSecondAdUnitId;
+            String rewardId = this.spareUnitId;
+            String rewardInterstitialId = this.spareAppId;
             SharedPreferences sharedPreferences = getSharedPreferences("recordingWidget", 0);
             c_2.g(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit = sharedPreferences.edit();
@@ -78,8 +78,8 @@ public final class BeforeSplashScreen extends AdBaseActivity {
             // the three editors is applied on its own.
             editorEdit.apply();
             String fanId = this.facebookAppId;
-            String fanBannerId = this.facebookBannerId;
-            String fanInterstitialId = this.facebookInterstitialId;
+            String fanBannerId = this.facebookPlacementId;
+            String fanInterstitialId = this.facebookSecondPlacementId;
             SharedPreferences sharedPreferences2 = getSharedPreferences("recordingWidget", 0);
             c_2.g(sharedPreferences2, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit2 = sharedPreferences2.edit();

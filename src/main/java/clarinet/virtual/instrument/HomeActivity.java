@@ -12,9 +12,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import b5.a_2;
 
-import ca.b_2;
+import com.google.android.gms.ads.InterstitialAd;
+
+import launcher.Launcher;
 
 import app.sound.AdBaseActivity;
 import app.sound.HomeClickListener;
@@ -32,6 +36,14 @@ import z9.o_2;
 public final class HomeActivity extends AdBaseActivity {
     public static final int defaultCode = 0;
     public HomeBinding binding;
+    public InterstitialAd interstitialAd;
+
+    // Shows the interstitial that HomeSetupTask loaded.
+    public final void onReturnFromInstrument() {
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+        }
+    }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -73,15 +85,15 @@ public final class HomeActivity extends AdBaseActivity {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. 0 is
                     // PERMISSION_GRANTED, so the request is made only when the permission is not
                     // yet granted.
-                    if (sdkInt >= 33 && c0.h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    if (sdkInt >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                     }
                 } catch (Exception e) {
                     reportError(String.valueOf(e.getMessage()));
                 }
                 try {
                     d_2 dispatcher = b0_2.a;
-                    b_2.s(b_2.a(o_2.a), new HomeSetupTask(this, null));
+                    Launcher.launch(Launcher.scopeOf(o_2.a), new HomeSetupTask(this, null));
                 } catch (Exception e) {
                     // A failure to start HomeSetupTask is only logged, not reported, and setup
                     // goes on.

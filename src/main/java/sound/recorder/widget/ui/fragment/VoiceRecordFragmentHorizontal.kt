@@ -63,18 +63,22 @@ import state.PlayerListeners
 import util.Navigator
 
 class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingCallback, RecordCallback,
-    SharedPreferences.OnSharedPreferenceChangeListener, FragmentListener {
+    SharedPreferences.OnSharedPreferenceChangeListener, FragmentListener, listeners.PlaybackListener,
+    dialog.RecordDialogListener {
 
     lateinit var handler: Handler
-    var binding: RecordBinding? = null
+    @JvmField var binding: RecordBinding? = null
     var player: MediaPlayer? = null
-    var isPlaying = false
+    @JvmField var isPlaying = false
     var isVolumeApplied = false
     var volumeLevel: Float? = null
     var showNote: Boolean? = null
     var recorder: MediaRecorder? = null
     var isRecording = false
     var isPaused = false
+    // Folder (ending in "/") and name of the file being recorded
+    var dirPath = ""
+    var fileName = ""
     /**
      * In the shown code this is only the delay, in milliseconds, between waveform amplitude
      * samples (60 ms).

@@ -1,0 +1,7 @@
+package aidl;
+
+/**
+ * The custom tabs service of a browser.
+ */
+public interface TabsService {
+}

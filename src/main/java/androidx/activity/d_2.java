@@ -1,0 +1,30 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import clarinet.virtual.instrument.HomeActivity;
+
+public final class d_2 implements Runnable {
+    public final int type;
+    public final Object owner;
+
+    public d_2(int type, Object owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            // The splash screen opens the home screen and closes itself.
+            case 8: {
+                Activity activity = (Activity) this.owner;
+                activity.startActivity(new Intent(activity, HomeActivity.class));
+                activity.finish();
+                return;
+            }
+            default:
+        }
+    }
+}
