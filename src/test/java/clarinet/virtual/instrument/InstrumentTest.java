@@ -68,6 +68,11 @@ public class InstrumentTest {
         return activity;
     }
 
+    /** The recorder widget the instrument screen shows in llRecord. */
+    static VoiceRecordFragmentHorizontal recorder(BagpipeActivity activity) {
+        return (VoiceRecordFragmentHorizontal) activity.getSupportFragmentManager().findFragmentById(R.id.llRecord);
+    }
+
     private static void touch(View key, int action) {
         key.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 1, 1, 0));
     }
@@ -129,7 +134,7 @@ public class InstrumentTest {
     @Test
     public void backClosesTheListFirstThenFinishes() throws Exception {
         BagpipeActivity activity = open();
-        VoiceRecordFragmentHorizontal recorder = (VoiceRecordFragmentHorizontal) activity.getSupportFragmentManager().findFragmentById(R.id.llRecord);
+        VoiceRecordFragmentHorizontal recorder = recorder(activity);
         util.Navigator.show(new RecordingList(false, recorder));
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentFileViewer) instanceof RecordingList);

@@ -47,7 +47,7 @@ public class PlaybackTest {
     @Before
     public void openInstrument() throws Exception {
         activity = InstrumentTest.open();
-        recorder = (VoiceRecordFragmentHorizontal) activity.getSupportFragmentManager().findFragmentById(R.id.llRecord);
+        recorder = InstrumentTest.recorder(activity);
     }
 
     /** An audio file of 5 s that the media player can play. */

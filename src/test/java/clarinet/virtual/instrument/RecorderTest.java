@@ -40,7 +40,7 @@ public class RecorderTest {
     @Before
     public void openInstrument() throws Exception {
         activity = InstrumentTest.open();
-        recorder = (VoiceRecordFragmentHorizontal) activity.getSupportFragmentManager().findFragmentById(R.id.llRecord);
+        recorder = InstrumentTest.recorder(activity);
     }
 
     /** Starts a recording and writes what the microphone would into its file. */
