@@ -26,7 +26,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 homeActivity.onBackPressed();
-                throw null;
+                return;
         }
     }
 }
