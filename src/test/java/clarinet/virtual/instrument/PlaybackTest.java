@@ -90,6 +90,7 @@ public class PlaybackTest {
         View stop = activity.binding.ivStop;
         listView.getAdapter().getView(0, null, listView).performClick();
         assertTrue(recorder.getPlayer().isPlaying());
+        assertEquals(1f, shadowOf(recorder.getPlayer()).getLeftVolume(), 0.001f);
         assertTrue(recorder.isPlaying);
         assertEquals(View.VISIBLE, stop.getVisibility());
         assertEquals(activity.animation, stop.getAnimation());
@@ -126,6 +127,9 @@ public class PlaybackTest {
         ((SeekBar) settings.getChildAt(0)).setProgress(90);
         shadowOf(getMainLooper()).idle();
         assertEquals(0.5f, shadowOf(recorder.getPlayer()).getLeftVolume(), 0.001f);
+        ((SeekBar) settings.getChildAt(0)).setProgress(100);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1f, shadowOf(recorder.getPlayer()).getLeftVolume(), 0.001f);
 
         ((ViewGroup) settings.getChildAt(1)).getChildAt(2).performClick();
         shadowOf(getMainLooper()).idle();

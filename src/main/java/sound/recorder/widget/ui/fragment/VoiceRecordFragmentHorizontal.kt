@@ -265,8 +265,8 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
 
             val volume = preferences?.getInt("volume", 100)
             // Logarithmic curve from the 0..100 setting: 0 gives 0, 50 gives about 0.15, 90 gives
-            // 0.5, 99 gives 1.0; at 100 the log of zero makes the result positive infinity.
-            volumeLevel = (1 - (Math.log((100 - volume!!).toDouble()) / Math.log(
+            // 0.5, 99 and 100 give 1.0.
+            volumeLevel = (1 - (Math.log((100 - volume!!).coerceAtLeast(1).toDouble()) / Math.log(
                 100.0
             ))).toFloat()
 
@@ -307,7 +307,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
         when {
             key == "volume" && player != null -> {
                 val volumeCurrent = sharedPreferences?.getInt("volume", 100)
-                val volume = (1 - (Math.log((100 - volumeCurrent!!).toDouble()) / Math.log(
+                val volume = (1 - (Math.log((100 - volumeCurrent!!).coerceAtLeast(1).toDouble()) / Math.log(
                     100.0
                 ))).toFloat()
 
