@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontal;
@@ -93,6 +95,23 @@ public class RecorderTest {
         assertTrue(new File(recorder.getDirPath(), "my tune.m4a").exists());
         assertEquals(app.getString(R.string.record_saved), ShadowToast.getTextOfLatestToast());
         assertEquals("00:00.00", clockAfter(0));
+    }
+
+    @Test
+    public void stopRightAfterStartStillLetsTheMicrophoneGo() throws Exception {
+        record();
+        // Nothing was recorded yet, so stop() throws as MediaRecorder does then
+        MediaRecorder tooShort = new MediaRecorder(app) {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        };
+        recorder.setRecorder(tooShort);
+        ((ViewGroup) openRecordDialog().getView()).getChildAt(1).performClick();
+        assertFalse(recorder.isRecording());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(tooShort).getState());
+        assertEquals(app.getString(R.string.record), recorder.binding.recordText.getText().toString());
     }
 
     @Test

@@ -428,8 +428,8 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
 
 
     /**
-     * If stop() throws, reset(), release() and the state resets are skipped, leaving recorder
-     * non-null and isRecording true.
+     * If stop() throws, as it does when nothing was recorded yet, the error is shown and the
+     * recorder is still released and the state reset.
      */
     fun stopRecording(from: String) {
         if (recorder != null && isRecording) {
@@ -453,6 +453,14 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
                 showError(activity, ex.message.toString())
             } catch (ex: Exception) {
                 showError(activity, ex.message.toString())
+            } finally {
+                if (isRecording) {
+                    recorder?.release()
+                    isRecording = false
+                    isPaused = false
+                    recorder = null
+                    resetView()
+                }
             }
 
         }
