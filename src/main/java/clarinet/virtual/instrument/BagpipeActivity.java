@@ -306,6 +306,17 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
+        ActivityHolder.activity = null;
+        y6.c_2.a = null;
+        b5.a_2.c = null;
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);

@@ -159,8 +159,8 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
 
 
     /**
-     * Clears the shared holders that were pointed at this fragment, but only when a player exists;
-     * a recording is released without stop() only while isRecording is true.
+     * Clears the shared holders that were pointed at this fragment, the playback ones only when a
+     * player exists; a recording is released without stop() only while isRecording is true.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -173,6 +173,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             b5.a_2.c = null
             RecorderHolder.fragmentListener = null
         }
+        RecorderHolder.fragmentListener = null
         if (recorder != null && isRecording) {
             recorder?.apply {
                 release()
