@@ -171,7 +171,6 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             y6.c_2.a = null
             PlayerListeners.listListener = null
             b5.a_2.c = null
-            RecorderHolder.fragmentListener = null
         }
         RecorderHolder.fragmentListener = null
         if (recorder != null && isRecording) {
