@@ -31,8 +31,12 @@ import launcher.Launcher;
 import fragments.FileViewerFragment;
 import fragments.RecordingListFragment;
 
+import holder.PlaybackHostHolder;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.FileViewerHost;
 import listener.PlaybackHost;
@@ -94,11 +98,11 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
         // can be sounded without a touch.
         if (event == null || event.getAction() == 0) {
             SoundPool soundPool = this.soundPool;
-            y6.c_2.f(soundPool);
+            Intrinsics.checkNotNull(soundPool);
             // The stored value is cast to Number, so soundIdMap values must be numeric sample ids
             // keyed by Integer index.
             Object obj = this.soundIdMap.get(Integer.valueOf(index));
-            y6.c_2.f(obj);
+            Intrinsics.checkNotNull(obj);
             // Plays at full left and right volume, priority 0, no loop (plays once) and rate 1.0
             // (unchanged pitch). SoundPool.play returns 0 when it fails, and that 0 is stored like
             // any other stream id.
@@ -114,7 +118,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
             if (num != null) {
                 int streamId = num.intValue();
                 SoundPool soundPool2 = this.soundPool;
-                y6.c_2.f(soundPool2);
+                Intrinsics.checkNotNull(soundPool2);
                 // The stream is paused, not stopped, and its entry stays in playingStreams until
                 // the next press on that key replaces it.
                 soundPool2.pause(streamId);
@@ -312,7 +316,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
             this.soundPool.release();
         }
         ActivityHolder.activity = null;
-        y6.c_2.a = null;
+        PlaybackHostHolder.host = null;
         b5.a_2.c = null;
     }
 
@@ -369,9 +373,9 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                         this.binding = new ActivityMainBinding(relativeLayout, frameLayout, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatButton5, appCompatButton6, appCompatButton7, appCompatButton8, appCompatButton9, appCompatButton10, fragmentContainerView, imageView, relativeLayout, relativeLayout2);
                                                                         setContentView(relativeLayout);
                                                                         ActivityMainBinding mainBinding = this.binding;
-                                                                        y6.c_2.f(mainBinding);
+                                                                        Intrinsics.checkNotNull(mainBinding);
                                                                         FrameLayout frameLayout2 = mainBinding.bannerID;
-                                                                        y6.c_2.g(frameLayout2, "bannerID");
+                                                                        Intrinsics.checkNotNullExpressionValue(frameLayout2, "bannerID");
                                                                         aa.d_2 defaultDispatcher = b0_2.a;
                                                                         Launcher.launch(Launcher.scopeOf(o_2.a), new BannerAdTask(this, frameLayout2, null, null));
                                                                         try {
@@ -384,7 +388,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                             reportError(String.valueOf(e.getMessage()));
                                                                         }
                                                                         ActivityHolder.activity = this;
-                                                                        y6.c_2.a = this;
+                                                                        PlaybackHostHolder.host = this;
                                                                         b5.a_2.c = this;
                                                                         try {
                                                                             startPanAnimation();
@@ -402,7 +406,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                                 View view = backgroundBinding.rootLayout;
                                                                                 if (view != null) {
                                                                                     SharedPreferences sharedPreferences = new PrefsHelper(this).context.getSharedPreferences("recordingWidget", 0);
-                                                                                    y6.c_2.g(sharedPreferences, "getSharedPreferences(...)");
+                                                                                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                                                     view.setBackgroundColor(sharedPreferences.getInt("backgroundColor", -1));
                                                                                 }
                                                                             }
@@ -452,13 +456,13 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (y6.c_2.b(str, "backgroundColor")) {
+        if (Intrinsics.areEqual(str, "backgroundColor")) {
             ActivityMainBinding mainBinding = this.binding;
             if (mainBinding != null) {
                 View view = mainBinding.rootLayout;
                 if (view != null) {
                     SharedPreferences sharedPreferences2 = new PrefsHelper(this).context.getSharedPreferences("recordingWidget", 0);
-                    y6.c_2.g(sharedPreferences2, "getSharedPreferences(...)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                     view.setBackgroundColor(sharedPreferences2.getInt("backgroundColor", -1));
                 }
             }

@@ -16,11 +16,11 @@ import b5.a_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.sound.AdBaseActivity;
 
 import splash.SplashBinding;
-
-import y6.c_2;
 
 /**
  * Splash screen. On every resume it writes ad ids and app details into the "recordingWidget"
@@ -66,7 +66,7 @@ public final class BeforeSplashScreen extends AdBaseActivity {
             String rewardId = this.spareUnitId;
             String rewardInterstitialId = this.spareAppId;
             SharedPreferences sharedPreferences = getSharedPreferences("recordingWidget", 0);
-            c_2.g(sharedPreferences, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit = sharedPreferences.edit();
             editorEdit.putString("admobId", admobId);
             editorEdit.putString("bannerId", bannerId);
@@ -81,7 +81,7 @@ public final class BeforeSplashScreen extends AdBaseActivity {
             String fanBannerId = this.facebookPlacementId;
             String fanInterstitialId = this.facebookSecondPlacementId;
             SharedPreferences sharedPreferences2 = getSharedPreferences("recordingWidget", 0);
-            c_2.g(sharedPreferences2, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit2 = sharedPreferences2.edit();
             editorEdit2.putString("fanId", fanId);
             editorEdit2.putString("fanBannerId", fanBannerId);
@@ -91,7 +91,7 @@ public final class BeforeSplashScreen extends AdBaseActivity {
             getString(R.string.app_name);
             String appName = this.packageName;
             SharedPreferences sharedPreferences3 = getSharedPreferences("recordingWidget", 0);
-            c_2.g(sharedPreferences3, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "getSharedPreferences(...)");
             SharedPreferences.Editor editorEdit3 = sharedPreferences3.edit();
             editorEdit3.putString("appName", appName);
             // The version "1.11" appears here twice and again in the title text, so all three must
@@ -105,13 +105,13 @@ public final class BeforeSplashScreen extends AdBaseActivity {
             editorEdit3.apply();
             SplashBinding splashBinding = this.binding;
             if (splashBinding == null) {
-                c_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ConstraintLayout) splashBinding.container).setBackgroundColor(Color.parseColor("#000000"));
             SplashBinding splashBinding2 = this.binding;
             if (splashBinding2 == null) {
-                c_2.B("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) splashBinding2.titleView).setText(getString(R.string.app_name) + "\nv 1.11");

@@ -18,6 +18,8 @@ import b5.a_2;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import launcher.Launcher;
 
 import app.sound.AdBaseActivity;
@@ -101,7 +103,7 @@ public final class HomeActivity extends AdBaseActivity {
                 }
                 HomeBinding homeBinding = this.binding;
                 if (homeBinding == null) {
-                    y6.c_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((Button) homeBinding.firstButton).setOnClickListener(new HomeClickListener(this, 0));
@@ -110,7 +112,7 @@ public final class HomeActivity extends AdBaseActivity {
                     ((Button) homeBinding2.secondButton).setOnClickListener(new HomeClickListener(this, 1));
                     return;
                 } else {
-                    y6.c_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -41,6 +41,7 @@ import com.google.android.gms.internal.ads.m4_2
 import common.DialogButtonListener
 import common.RecordingCallback
 
+import holder.PlaybackHostHolder
 import holder.RecorderHolder
 
 import java.io.IOException
@@ -168,7 +169,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             mediaPlayer.release()
             isPlaying = false
             isVolumeApplied = false
-            y6.c_2.a = null
+            PlaybackHostHolder.host = null
             PlayerListeners.listListener = null
             b5.a_2.c = null
         }
@@ -193,7 +194,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             mediaPlayer.release()
             isPlaying = false
             isVolumeApplied = false
-            y6.c_2.a = null
+            PlaybackHostHolder.host = null
             PlayerListeners.listListener = null
             b5.a_2.c = null
             RecorderHolder.fragmentListener = null
@@ -219,7 +220,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
         preferences?.unregisterOnSharedPreferenceChangeListener(this);
         player?.let { mediaPlayer ->
             mediaPlayer.release()
-            y6.c_2.x(null)
+            PlaybackHostHolder.host = null
             (PlayerListeners.listListener as RecordingList?)?.onPlayerStopped()
             (b5.a_2.c as BagpipeActivity?)?.onRecordPlayerStopped()
             isPlaying = false
