@@ -6,42 +6,37 @@ import base.BaseActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import coroutine.SuspendBlock;
-
-import function.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import prefs.PrefsHelper;
-
-import resume.ResumeHandle;
-
-import scope.TaskScope;
-
-import unit.UnitValue;
 
 /**
  * Puts a banner with the "bannerId" unit into the container.
  */
-public final class BannerAdTask extends SuspendBlock implements TwoArgFunction {
+public final class BannerAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
     public final FrameLayout container;
     /** Not used by the banner. */
     public final Object adSize;
 
-    public BannerAdTask(BaseActivity activity, FrameLayout container, Object adSize, ResumeHandle completion) {
-        super(completion);
+    public BannerAdTask(BaseActivity activity, FrameLayout container, Object adSize, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.container = container;
         this.adSize = adSize;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BannerAdTask(this.activity, this.container, this.adSize, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BannerAdTask) create((TaskScope) scope, (ResumeHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BannerAdTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +46,6 @@ public final class BannerAdTask extends SuspendBlock implements TwoArgFunction {
         this.container.removeAllViews();
         this.container.addView(adView);
         adView.loadAd();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

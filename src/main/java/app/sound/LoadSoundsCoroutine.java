@@ -6,35 +6,30 @@ import android.media.SoundPool;
 import clarinet.virtual.instrument.BagpipeActivity;
 import clarinet.virtual.instrument.R;
 
-import coroutine.SuspendBlock;
-
-import function.TwoArgFunction;
-
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-import resume.ResumeHandle;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import scope.TaskScope;
-
-import unit.UnitValue;
-
-public final class LoadSoundsCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class LoadSoundsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BagpipeActivity activity;
 
-    public LoadSoundsCoroutine(BagpipeActivity bagpipeActivity, ResumeHandle completion) {
-        super(completion);
+    public LoadSoundsCoroutine(BagpipeActivity bagpipeActivity, Continuation completion) {
+        super(2, completion);
         this.activity = bagpipeActivity;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadSoundsCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadSoundsCoroutine) create((TaskScope) scope, (ResumeHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadSoundsCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -84,6 +79,6 @@ public final class LoadSoundsCoroutine extends SuspendBlock implements TwoArgFun
         } catch (Exception e) {
             activity.logMessage(String.valueOf(e.getMessage()));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

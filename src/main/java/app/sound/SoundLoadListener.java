@@ -4,11 +4,14 @@ import android.media.SoundPool;
 
 import clarinet.virtual.instrument.BagpipeActivity;
 
-import dispatch.ContextHolder;
-
 import java.util.concurrent.CountDownLatch;
 
-import launcher.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final CountDownLatch latch;
@@ -26,7 +29,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         this.activity.logMessage("Sound loaded: " + sampleId + ", total loaded = " + this.activity.loadedCount);
         // Once all ten sounds are loaded, schedule the startup task
         if (this.activity.loadedCount == 10) {
-            Launcher.launch(Launcher.scopeOf(ContextHolder.context), new StartSoundDelayCoroutine(this.activity, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartSoundDelayCoroutine(this.activity, null));
         }
     }
 }

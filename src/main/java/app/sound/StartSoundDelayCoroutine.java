@@ -2,36 +2,31 @@ package app.sound;
 
 import clarinet.virtual.instrument.BagpipeActivity;
 
-import coroutine.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import function.TwoArgFunction;
-
-import resume.ResumeHandle;
-
-import scope.TaskScope;
-
-import unit.UnitValue;
-
-public final class StartSoundDelayCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class StartSoundDelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BagpipeActivity activity;
 
     /**
      * Coroutine body that schedules the activity's startup task.
      */
-    public StartSoundDelayCoroutine(BagpipeActivity bagpipeActivity, ResumeHandle completion) {
-        super(completion);
+    public StartSoundDelayCoroutine(BagpipeActivity bagpipeActivity, Continuation completion) {
+        super(2, completion);
         this.activity = bagpipeActivity;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StartSoundDelayCoroutine(this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // The scope is not used; only the completion is carried into the new instance.
-        return ((StartSoundDelayCoroutine) create((TaskScope) scope, (ResumeHandle) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((StartSoundDelayCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +34,6 @@ public final class StartSoundDelayCoroutine extends SuspendBlock implements TwoA
         // Returns at once without suspending; the startup task runs on the main handler 1000 ms
         // later.
         this.activity.mainHandler.postDelayed(this.activity.startupTask, 1000);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

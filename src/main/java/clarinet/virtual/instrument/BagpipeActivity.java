@@ -26,8 +26,6 @@ import ads.BannerAdTask;
 
 import databinding.ActivityMainBinding;
 
-import launcher.Launcher;
-
 import fragments.FileViewerFragment;
 import fragments.RecordingListFragment;
 
@@ -36,7 +34,14 @@ import holder.PlaybackHostHolder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import listener.FileViewerHost;
 import listener.PlaybackHost;
@@ -52,13 +57,7 @@ import app.sound.HideViewRunnable;
 import app.sound.LoadSoundsCoroutine;
 import app.sound.TouchDispatcher;
 
-import unit.UnitValue;
-
 import util.ActivityHolder;
-
-import x9.b0_2;
-
-import z9.o_2;
 
 /**
  * Instrument screen with ten keys, indexes 0 to 9. soundIdMap maps each key index to a loaded
@@ -210,7 +209,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
      * thrown.
      */
     public final void startPanAnimation() {
-        UnitValue result;
+        Unit result;
         try {
             this.animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
             LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -219,7 +218,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                 animation.setInterpolator(linearInterpolator);
                 animation.setStartTime(0L);
                 animation.setAnimationListener(new AnimationEndListener(this));
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }
@@ -376,8 +375,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                         Intrinsics.checkNotNull(mainBinding);
                                                                         FrameLayout frameLayout2 = mainBinding.bannerID;
                                                                         Intrinsics.checkNotNullExpressionValue(frameLayout2, "bannerID");
-                                                                        aa.d_2 defaultDispatcher = b0_2.a;
-                                                                        Launcher.launch(Launcher.scopeOf(o_2.a), new BannerAdTask(this, frameLayout2, null, null));
+                                                                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerAdTask(this, frameLayout2, null, null));
                                                                         try {
                                                                             // This activity registers itself as the listener. If
                                                                             // registration throws, the error is reported and
@@ -416,7 +414,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                             // load is handed to LoadSoundsCoroutine. If that
                                                                             // launch throws, setupTouchListeners is skipped and
                                                                             // no key gets a listener.
-                                                                            Launcher.launch(Launcher.scopeOf(b0_2.b), new LoadSoundsCoroutine(this, null));
+                                                                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSoundsCoroutine(this, null));
                                                                             setupTouchListeners();
                                                                         } catch (Exception e3) {
                                                                             reportError(String.valueOf(e3.getMessage()));

@@ -1,7 +1,5 @@
 package clarinet.virtual.instrument;
 
-import aa.d_2;
-
 import ads.HomeSetupTask;
 
 import android.content.Intent;
@@ -18,18 +16,18 @@ import b5.a_2;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import launcher.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.sound.AdBaseActivity;
 import app.sound.HomeClickListener;
 
 import ui.HomeBinding;
-
-import x9.b0_2;
-
-import z9.o_2;
 
 /**
  * Home screen with two buttons. It returns here from the instrument screen through request code
@@ -94,8 +92,7 @@ public final class HomeActivity extends AdBaseActivity {
                     reportError(String.valueOf(e.getMessage()));
                 }
                 try {
-                    d_2 dispatcher = b0_2.a;
-                    Launcher.launch(Launcher.scopeOf(o_2.a), new HomeSetupTask(this, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeSetupTask(this, null));
                 } catch (Exception e) {
                     // A failure to start HomeSetupTask is only logged, not reported, and setup
                     // goes on.

@@ -1,5 +1,0 @@
-package function;
-
-public interface TwoArgFunction {
-    Object invoke(Object first, Object second);
-}

@@ -1,7 +1,0 @@
-package resume;
-
-/**
- * What a task resumes when it is done.
- */
-public interface ResumeHandle {
-}
