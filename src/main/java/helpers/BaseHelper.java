@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import clarinet.virtual.instrument.BagpipeActivity;
 
+import holder.InstrumentScreenHolder;
+
 import record.RecordingList;
 
 import state.PlayerListeners;
@@ -20,7 +22,7 @@ public class BaseHelper {
         if (recordingList != null) {
             recordingList.onPlayerStopped();
         }
-        BagpipeActivity activity = (BagpipeActivity) b5.a_2.c;
+        BagpipeActivity activity = (BagpipeActivity) InstrumentScreenHolder.screen;
         if (activity != null) {
             activity.onRecordPlayerStopped();
         }

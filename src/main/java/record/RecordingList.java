@@ -19,6 +19,8 @@ import data.AudioRecord;
 
 import fragments.RecordingListFragment;
 
+import holder.InstrumentScreenHolder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +82,7 @@ public class RecordingList extends RecordingListFragment implements RecordAdapte
             this.isPlaying = true;
             SharedState.playbackListener = recorder;
             PlayerListeners.listListener = this;
-            BagpipeActivity activity = (BagpipeActivity) b5.a_2.c;
+            BagpipeActivity activity = (BagpipeActivity) InstrumentScreenHolder.screen;
             ImageView stopView = activity.binding.ivStop;
             ViewClickDispatcher stop = new ViewClickDispatcher(player, 0, activity);
             stopView.setOnClickListener(stop);

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
 import ads.BannerAdTask;
 
@@ -29,6 +30,7 @@ import databinding.ActivityMainBinding;
 import fragments.FileViewerFragment;
 import fragments.RecordingListFragment;
 
+import holder.InstrumentScreenHolder;
 import holder.PlaybackHostHolder;
 
 import java.util.HashMap;
@@ -316,7 +318,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
         }
         ActivityHolder.activity = null;
         PlaybackHostHolder.host = null;
-        b5.a_2.c = null;
+        InstrumentScreenHolder.screen = null;
     }
 
     @Override
@@ -324,50 +326,50 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
         super.onCreate(savedInstanceState);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int i = R.id.bannerID;
-        FrameLayout frameLayout = (FrameLayout) b5.a_2.h(viewInflate, R.id.bannerID);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(viewInflate, R.id.bannerID);
         if (frameLayout != null) {
             i = R.id.btn_1;
-            AppCompatButton appCompatButton = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_1);
+            AppCompatButton appCompatButton = ViewBindings.findChildViewById(viewInflate, R.id.btn_1);
             if (appCompatButton != null) {
                 i = R.id.btn_10;
-                AppCompatButton appCompatButton2 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_10);
+                AppCompatButton appCompatButton2 = ViewBindings.findChildViewById(viewInflate, R.id.btn_10);
                 if (appCompatButton2 != null) {
                     i = R.id.btn_2;
-                    AppCompatButton appCompatButton3 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_2);
+                    AppCompatButton appCompatButton3 = ViewBindings.findChildViewById(viewInflate, R.id.btn_2);
                     if (appCompatButton3 != null) {
                         i = R.id.btn_3;
-                        AppCompatButton appCompatButton4 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_3);
+                        AppCompatButton appCompatButton4 = ViewBindings.findChildViewById(viewInflate, R.id.btn_3);
                         if (appCompatButton4 != null) {
                             i = R.id.btn_4;
-                            AppCompatButton appCompatButton5 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_4);
+                            AppCompatButton appCompatButton5 = ViewBindings.findChildViewById(viewInflate, R.id.btn_4);
                             if (appCompatButton5 != null) {
                                 i = R.id.btn_5;
-                                AppCompatButton appCompatButton6 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_5);
+                                AppCompatButton appCompatButton6 = ViewBindings.findChildViewById(viewInflate, R.id.btn_5);
                                 if (appCompatButton6 != null) {
                                     i = R.id.btn_6;
-                                    AppCompatButton appCompatButton7 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_6);
+                                    AppCompatButton appCompatButton7 = ViewBindings.findChildViewById(viewInflate, R.id.btn_6);
                                     if (appCompatButton7 != null) {
                                         i = R.id.btn_7;
-                                        AppCompatButton appCompatButton8 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_7);
+                                        AppCompatButton appCompatButton8 = ViewBindings.findChildViewById(viewInflate, R.id.btn_7);
                                         if (appCompatButton8 != null) {
                                             i = R.id.btn_8;
-                                            AppCompatButton appCompatButton9 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_8);
+                                            AppCompatButton appCompatButton9 = ViewBindings.findChildViewById(viewInflate, R.id.btn_8);
                                             if (appCompatButton9 != null) {
                                                 i = R.id.btn_9;
-                                                AppCompatButton appCompatButton10 = (AppCompatButton) b5.a_2.h(viewInflate, R.id.btn_9);
+                                                AppCompatButton appCompatButton10 = ViewBindings.findChildViewById(viewInflate, R.id.btn_9);
                                                 if (appCompatButton10 != null) {
                                                     i = R.id.fragmentFileViewer;
-                                                    FragmentContainerView fragmentContainerView = (FragmentContainerView) b5.a_2.h(viewInflate, R.id.fragmentFileViewer);
+                                                    FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(viewInflate, R.id.fragmentFileViewer);
                                                     if (fragmentContainerView != null) {
                                                         i = R.id.ivStop;
-                                                        ImageView imageView = (ImageView) b5.a_2.h(viewInflate, R.id.ivStop);
+                                                        ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.ivStop);
                                                         if (imageView != null) {
                                                             RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
-                                                            LinearLayout linearLayout = (LinearLayout) b5.a_2.h(viewInflate, R.id.ll1);
+                                                            LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.ll1);
                                                             if (linearLayout != null) {
-                                                                FragmentContainerView fragmentContainerView2 = (FragmentContainerView) b5.a_2.h(viewInflate, R.id.llRecord);
+                                                                FragmentContainerView fragmentContainerView2 = ViewBindings.findChildViewById(viewInflate, R.id.llRecord);
                                                                 if (fragmentContainerView2 != null) {
-                                                                    RelativeLayout relativeLayout2 = (RelativeLayout) b5.a_2.h(viewInflate, R.id.progressCustom);
+                                                                    RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(viewInflate, R.id.progressCustom);
                                                                     if (relativeLayout2 != null) {
                                                                         this.binding = new ActivityMainBinding(relativeLayout, frameLayout, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatButton5, appCompatButton6, appCompatButton7, appCompatButton8, appCompatButton9, appCompatButton10, fragmentContainerView, imageView, relativeLayout, relativeLayout2);
                                                                         setContentView(relativeLayout);
@@ -387,7 +389,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                                                                         }
                                                                         ActivityHolder.activity = this;
                                                                         PlaybackHostHolder.host = this;
-                                                                        b5.a_2.c = this;
+                                                                        InstrumentScreenHolder.screen = this;
                                                                         try {
                                                                             startPanAnimation();
                                                                         } catch (Exception e2) {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -38,10 +37,10 @@ public final class BeforeSplashScreen extends AdBaseActivity {
         super.onCreate(savedInstanceState);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_splash_sdk, null, false);
         int i = R.id.animation_view1;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) a_2.h(viewInflate, R.id.animation_view1);
+        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(viewInflate, R.id.animation_view1);
         if (lottieAnimationView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-            TextView textView = (TextView) a_2.h(viewInflate, R.id.tvTitle);
+            TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.tvTitle);
             if (textView != null) {
                 this.binding = new SplashBinding(constraintLayout, lottieAnimationView, constraintLayout, textView);
                 setContentView(constraintLayout);

@@ -11,8 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
-
-import b5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -70,10 +69,10 @@ public final class HomeActivity extends AdBaseActivity {
         super.onCreate(savedInstanceState);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         int viewId = R.id.btn1;
-        Button button = (Button) a_2.h(viewInflate, R.id.btn1);
+        Button button = ViewBindings.findChildViewById(viewInflate, R.id.btn1);
         if (button != null) {
             viewId = R.id.btn2;
-            Button button2 = (Button) a_2.h(viewInflate, R.id.btn2);
+            Button button2 = ViewBindings.findChildViewById(viewInflate, R.id.btn2);
             if (button2 != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) viewInflate;
                 this.binding = new HomeBinding(relativeLayout, button, button2, 13, 0);

@@ -26,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 
 import base.BaseFragment
 
@@ -41,6 +42,7 @@ import com.google.android.gms.internal.ads.m4_2
 import common.DialogButtonListener
 import common.RecordingCallback
 
+import holder.InstrumentScreenHolder
 import holder.PlaybackHostHolder
 import holder.RecorderHolder
 
@@ -121,31 +123,31 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
         // return@run falls through to the throw with missingId still naming the view that was
         // absent.
         run {
-            val coverBtn = b5.a_2.h(view, R.id.coverBtn) as RelativeLayout? ?: return@run
+            val coverBtn = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.coverBtn) ?: return@run
             missingId = R.id.deleteBtn
-            val deleteBtn = b5.a_2.h(view, R.id.deleteBtn) as ImageView? ?: return@run
+            val deleteBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.deleteBtn) ?: return@run
             missingId = R.id.doneBtn
-            val doneBtn = b5.a_2.h(view, R.id.doneBtn) as ImageView? ?: return@run
+            val doneBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.doneBtn) ?: return@run
             missingId = R.id.listBtn
-            val listBtn = b5.a_2.h(view, R.id.listBtn) as ImageView? ?: return@run
+            val listBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.listBtn) ?: return@run
             missingId = R.id.llRecordBackground
-            val llRecordBackground = b5.a_2.h(view, R.id.llRecordBackground) as LinearLayout? ?: return@run
+            val llRecordBackground = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llRecordBackground) ?: return@run
             missingId = R.id.noteBtn
-            val noteBtn = b5.a_2.h(view, R.id.noteBtn) as RelativeLayout? ?: return@run
+            val noteBtn = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.noteBtn) ?: return@run
             missingId = R.id.playerView
-            val playerView = b5.a_2.h(view, R.id.playerView) as RecorderWaveformView? ?: return@run
+            val playerView = ViewBindings.findChildViewById<RecorderWaveformView>(view, R.id.playerView) ?: return@run
             missingId = R.id.recordBtn
-            val recordBtn = b5.a_2.h(view, R.id.recordBtn) as ImageView? ?: return@run
+            val recordBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.recordBtn) ?: return@run
             missingId = R.id.recordText
-            val recordText = b5.a_2.h(view, R.id.recordText) as TextView? ?: return@run
+            val recordText = ViewBindings.findChildViewById<TextView>(view, R.id.recordText) ?: return@run
             missingId = R.id.rlRecord
-            val rlRecord = b5.a_2.h(view, R.id.rlRecord) as RelativeLayout? ?: return@run
+            val rlRecord = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rlRecord) ?: return@run
             missingId = R.id.settingBtn
-            val settingBtn = b5.a_2.h(view, R.id.settingBtn) as ImageView? ?: return@run
+            val settingBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.settingBtn) ?: return@run
             missingId = R.id.songBtn
-            val songBtn = b5.a_2.h(view, R.id.songBtn) as ImageView? ?: return@run
+            val songBtn = ViewBindings.findChildViewById<ImageView>(view, R.id.songBtn) ?: return@run
             missingId = R.id.timerView
-            val timerView = b5.a_2.h(view, R.id.timerView) as TextView? ?: return@run
+            val timerView = ViewBindings.findChildViewById<TextView>(view, R.id.timerView) ?: return@run
             // The layout root must be a CardView, otherwise this cast throws ClassCastException.
             val root = view as CardView
             binding = RecordBinding(
@@ -171,7 +173,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             isVolumeApplied = false
             PlaybackHostHolder.host = null
             PlayerListeners.listListener = null
-            b5.a_2.c = null
+            InstrumentScreenHolder.screen = null
         }
         RecorderHolder.fragmentListener = null
         if (recorder != null && isRecording) {
@@ -196,7 +198,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             isVolumeApplied = false
             PlaybackHostHolder.host = null
             PlayerListeners.listListener = null
-            b5.a_2.c = null
+            InstrumentScreenHolder.screen = null
             RecorderHolder.fragmentListener = null
         }
         if (recorder != null && isRecording) {
@@ -222,7 +224,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             mediaPlayer.release()
             PlaybackHostHolder.host = null
             (PlayerListeners.listListener as RecordingList?)?.onPlayerStopped()
-            (b5.a_2.c as BagpipeActivity?)?.onRecordPlayerStopped()
+            (InstrumentScreenHolder.screen as BagpipeActivity?)?.onRecordPlayerStopped()
             isPlaying = false
             isVolumeApplied = false
         }
