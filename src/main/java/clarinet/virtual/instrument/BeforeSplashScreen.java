@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.sound.AdBaseActivity;
+import app.sound.NextPageRunnable;
 
 import splash.SplashBinding;
 
@@ -30,7 +30,7 @@ public final class BeforeSplashScreen extends AdBaseActivity {
     public SplashBinding binding;
     public final String packageName = "clarinet.virtual.instrument";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final d_2 nextPageRunnable = new d_2(8, this);
+    public final NextPageRunnable nextPageRunnable = new NextPageRunnable(8, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

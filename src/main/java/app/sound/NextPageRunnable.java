@@ -1,15 +1,18 @@
-package androidx.activity;
+package app.sound;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import clarinet.virtual.instrument.HomeActivity;
 
-public final class d_2 implements Runnable {
+/**
+ * Runs the splash screen's move to the next page.
+ */
+public final class NextPageRunnable implements Runnable {
     public final int type;
     public final Object owner;
 
-    public d_2(int type, Object owner) {
+    public NextPageRunnable(int type, Object owner) {
         this.type = type;
         this.owner = owner;
     }
