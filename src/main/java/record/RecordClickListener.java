@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import binding.RecordBinding;
 
-import com.google.android.gms.internal.ads.m4_2;
-
 import dialog.RecordDialog;
 
 import fragments.FileViewerFragment;
@@ -28,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import sound.recorder.widget.tools.RecorderTimer;
 import sound.recorder.widget.ui.fragment.VoiceRecordFragmentHorizontal;
 
 import util.Navigator;
@@ -78,7 +77,7 @@ public final class RecordClickListener implements View.OnClickListener {
         fragment.setRecording(true);
         fragment.setPaused(false);
         RecordBinding binding = fragment.binding;
-        fragment.timer = new m4_2(binding.timerView);
+        fragment.timer = new RecorderTimer(binding.timerView);
         fragment.timer.start();
         binding.recordText.setVisibility(View.GONE);
         binding.doneBtn.setVisibility(View.VISIBLE);

@@ -37,8 +37,6 @@ import callback.RecordCallback
 import clarinet.virtual.instrument.BagpipeActivity
 import clarinet.virtual.instrument.R
 
-import com.google.android.gms.internal.ads.m4_2
-
 import common.DialogButtonListener
 import common.RecordingCallback
 
@@ -47,7 +45,6 @@ import holder.PlaybackHostHolder
 import holder.RecorderHolder
 
 import java.io.IOException
-import java.util.Timer
 
 import listener.FragmentListener
 
@@ -59,6 +56,7 @@ import record.RecordDialogListener
 import record.RecordListener
 import record.RecordingList
 
+import sound.recorder.widget.tools.RecorderTimer
 import sound.recorder.widget.tools.RecorderWaveformView
 
 import state.PlayerListeners
@@ -89,7 +87,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
     val maxDuration = 60L
     val permissionAudioResolver: ActivityResultLauncher<String>
     val permissionWriteStorageResolver: ActivityResultLauncher<String>
-    lateinit var timer: m4_2
+    lateinit var timer: RecorderTimer
 
     /**
      * Activity-result launchers must be registered before the fragment reaches CREATED, so all
@@ -378,7 +376,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
         (binding!!.recordText as TextView).visibility = View.VISIBLE
         (binding!!.recordText as TextView).text =  requireActivity().getString(R.string.text_continue)
         (binding!!.recordBtn as ImageView).setImageResource(R.drawable.transparant_bg)
-        (timer.y as Timer).cancel()
+        timer.ticker.cancel()
 
     }
 
@@ -487,7 +485,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
         // timer is lateinit; if never assigned this throws UninitializedPropertyAccessException,
         // which is reported instead of crashing.
         try {
-            timer.c()
+            timer.reset()
         } catch (ex: Exception) {
             ex.printStackTrace()
             showError(activity, ex.message.toString())

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package sound.recorder.widget.tools;
 
 import android.widget.TextView;
 
@@ -7,22 +7,22 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The recorder's clock: counts hundredths of a second on the Timer in {@code y} and shows them
+ * The recorder's clock: counts hundredths of a second on the Timer in {@code ticker} and shows them
  * as mm:ss.cc in the timer view. A cancelled Timer is replaced by start(), so the count goes on
  * from where it stopped.
  */
-public final class m4_2 {
+public final class RecorderTimer {
     public final TextView timerView;
-    public Timer y;
+    public Timer ticker;
     public volatile long elapsedMillis;
 
-    public m4_2(TextView timerView) {
+    public RecorderTimer(TextView timerView) {
         this.timerView = timerView;
     }
 
     public void start() {
-        y = new Timer(true);
-        y.scheduleAtFixedRate(new TimerTask() {
+        ticker = new Timer(true);
+        ticker.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 elapsedMillis += 10;
@@ -32,8 +32,8 @@ public final class m4_2 {
     }
 
     // Stops the clock and sets it back to zero.
-    public void c() {
-        y.cancel();
+    public void reset() {
+        ticker.cancel();
         elapsedMillis = 0;
         show();
     }
