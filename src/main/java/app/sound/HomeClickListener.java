@@ -8,17 +8,17 @@ import clarinet.virtual.instrument.HomeActivity;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int type;
-    public final HomeActivity result;
+    public final HomeActivity activity;
 
-    public HomeClickListener(HomeActivity result, int type) {
+    public HomeClickListener(HomeActivity activity, int type) {
         this.type = type;
-        this.result = result;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        HomeActivity homeActivity = this.result;
+        HomeActivity homeActivity = this.activity;
         switch (type) {
             case 0:
                 // Request code 1212 is what the result callback will receive for this launch.
