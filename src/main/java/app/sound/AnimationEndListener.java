@@ -1,5 +1,6 @@
 package app.sound;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -31,7 +32,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // The binding can be null, in which case nothing is hidden.
         ImageView imageView = binding != null ? binding.ivStop : null;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

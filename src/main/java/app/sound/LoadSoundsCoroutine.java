@@ -42,8 +42,7 @@ public final class LoadSoundsCoroutine extends SuspendLambda implements Function
         try {
             // The count must equal the number of load calls below, or the wait never ends.
             CountDownLatch countDownLatch = new CountDownLatch(10);
-            // Usage 1 is media and content type 4 is sonification.
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(1).setContentType(4).build();
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             // At most five sounds can play at the same time; starting more stops older streams.
             SoundPool createdPool = new SoundPool.Builder().setMaxStreams(5).setAudioAttributes(attributes).build();
             activity.soundPool = createdPool;

@@ -225,7 +225,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                 result = null;
             }
             if (result == null) {
-                System.out.println((Object) "Error: mPanAnim is null");
+                System.out.println("Error: mPanAnim is null");
             }
         } catch (Exception e) {
             reportError(String.valueOf(e.getMessage()));
@@ -233,7 +233,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
     }
 
     /**
-     * Clears any animation on ivStop, then hides it. 8 is View.GONE, so the view also stops taking
+     * Clears any animation on ivStop, then hides it as GONE, so the view also stops taking
      * layout space. Errors are reported, not thrown.
      */
     public final void resetPanView() {
@@ -249,7 +249,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
                 imageView = mainBinding2.ivStop;
             }
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             reportError(String.valueOf(e.getMessage()));
@@ -302,8 +302,7 @@ public final class BagpipeActivity extends AdBaseActivity implements RecordingHo
             if (soundPool2 != null) {
                 soundPool2.release();
             }
-            // -1 is Activity.RESULT_OK, returned with an empty Intent.
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         } catch (Exception e) {
             logError(String.valueOf(e.getMessage()));

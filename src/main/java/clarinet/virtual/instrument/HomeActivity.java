@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -78,7 +79,7 @@ public final class HomeActivity extends AdBaseActivity {
                 this.binding = new HomeBinding(relativeLayout, button, button2, 13, 0);
                 setContentView(relativeLayout);
                 // Keep the screen on while this activity is visible.
-                getWindow().addFlags(128);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 initAds();
                 try {
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. 0 is
