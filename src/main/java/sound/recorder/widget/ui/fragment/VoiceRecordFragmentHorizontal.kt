@@ -81,7 +81,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
     var dirPath = ""
     var fileName = ""
     /**
-     * In the shown code this is only the delay, in milliseconds, between waveform amplitude
+     * The delay, in milliseconds, between waveform amplitude
      * samples (60 ms).
      */
     val maxDuration = 60L
