@@ -6,28 +6,18 @@ import android.content.Intent;
 import clarinet.virtual.instrument.HomeActivity;
 
 /**
- * Runs the splash screen's move to the next page.
+ * The splash screen's move to the next page: it opens the home screen and closes itself.
  */
 public final class NextPageRunnable implements Runnable {
-    public final int type;
-    public final Object owner;
+    public final Activity activity;
 
-    public NextPageRunnable(int type, Object owner) {
-        this.type = type;
-        this.owner = owner;
+    public NextPageRunnable(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        switch (this.type) {
-            // The splash screen opens the home screen and closes itself.
-            case 8: {
-                Activity activity = (Activity) this.owner;
-                activity.startActivity(new Intent(activity, HomeActivity.class));
-                activity.finish();
-                return;
-            }
-            default:
-        }
+        activity.startActivity(new Intent(activity, HomeActivity.class));
+        activity.finish();
     }
 }

@@ -30,7 +30,7 @@ public final class BeforeSplashScreen extends AdBaseActivity {
     public SplashBinding binding;
     public final String packageName = "clarinet.virtual.instrument";
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final NextPageRunnable nextPageRunnable = new NextPageRunnable(8, this);
+    public final NextPageRunnable nextPageRunnable = new NextPageRunnable(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
