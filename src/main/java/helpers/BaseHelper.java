@@ -22,7 +22,7 @@ public class BaseHelper {
         if (recordingList != null) {
             recordingList.onPlayerStopped();
         }
-        BagpipeActivity activity = (BagpipeActivity) InstrumentScreenHolder.screen;
+        BagpipeActivity activity = InstrumentScreenHolder.screen;
         if (activity != null) {
             activity.onRecordPlayerStopped();
         }

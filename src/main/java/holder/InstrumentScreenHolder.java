@@ -1,8 +1,10 @@
 package holder;
 
+import clarinet.virtual.instrument.BagpipeActivity;
+
 /**
  * The instrument screen while it is open.
  */
 public final class InstrumentScreenHolder {
-    public static Object screen;
+    public static BagpipeActivity screen;
 }

@@ -82,7 +82,7 @@ public class RecordingList extends RecordingListFragment implements RecordAdapte
             this.isPlaying = true;
             SharedState.playbackListener = recorder;
             PlayerListeners.listListener = this;
-            BagpipeActivity activity = (BagpipeActivity) InstrumentScreenHolder.screen;
+            BagpipeActivity activity = InstrumentScreenHolder.screen;
             ImageView stopView = activity.binding.ivStop;
             ViewClickDispatcher stop = new ViewClickDispatcher(player, 0, activity);
             stopView.setOnClickListener(stop);

@@ -222,7 +222,7 @@ class VoiceRecordFragmentHorizontal : BaseFragment(), RecordListener, RecordingC
             mediaPlayer.release()
             PlaybackHostHolder.host = null
             (PlayerListeners.listListener as RecordingList?)?.onPlayerStopped()
-            (InstrumentScreenHolder.screen as BagpipeActivity?)?.onRecordPlayerStopped()
+            InstrumentScreenHolder.screen?.onRecordPlayerStopped()
             isPlaying = false
             isVolumeApplied = false
         }
